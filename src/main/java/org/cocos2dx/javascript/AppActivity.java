@@ -10,6 +10,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public class AppActivity extends Cocos2dxActivity {
     private final Plugins[] mPlugins = {
             new com.brirenex.sdks.backpress.Plugins(),
+            new com.brirenex.sdks.facebook.Plugins(),
             new com.brirenex.sdks.firebase.Plugins(),
     };
 

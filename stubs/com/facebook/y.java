@@ -1,0 +1,28 @@
+// Stand-in for the Facebook SDK's callback manager: hands an activity result to the handler that was
+// registered for its request code, and ignores other request codes.
+package com.facebook;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public interface y {
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    class b_2 {
+        public static y a() {
+            return new Handlers();
+        }
+    }
+
+    final class Handlers implements y {
+        public final Map<Integer, y> byRequestCode = new HashMap<>();
+
+        @Override
+        public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+            y handler = byRequestCode.get(requestCode);
+            return handler != null && handler.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}
