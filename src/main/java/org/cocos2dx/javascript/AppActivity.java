@@ -12,6 +12,7 @@ public class AppActivity extends Cocos2dxActivity {
             new com.brirenex.sdks.backpress.Plugins(),
             new com.brirenex.sdks.facebook.Plugins(),
             new com.brirenex.sdks.firebase.Plugins(),
+            new com.brirenex.sdks.googlePlay.Plugins(),
     };
 
     @Override
