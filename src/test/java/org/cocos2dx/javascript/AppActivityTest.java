@@ -3,6 +3,7 @@ package org.cocos2dx.javascript;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.brirenex.sdks.base.Plugins;
 
@@ -10,12 +11,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** J0: the start, with a script call answered and the back-key event that the game receives. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
+
+    /** Starts the game as the system does, with what its start opened already looked at. */
+    public static AppActivity startGame() {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        shadowOf(activity).clearNextStartedActivities();
+        return activity;
+    }
 
     /** What the game's scripts were sent through the engine's bridge. */
     public static String scripts() {
@@ -28,8 +35,7 @@ public class AppActivityTest {
 
     @Test
     public void startsAndAnswersTheGamesScripts() {
-        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
-        AppActivity activity = controller.get();
+        AppActivity activity = startGame();
 
         assertEquals("{\"success\":true}", Plugins.call("backpress", "setIgnoreKeyPress", "{\"value\":true}"));
         activity.onBackPressed();

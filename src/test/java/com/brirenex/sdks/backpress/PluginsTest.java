@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.cocos2dx.javascript.AppActivityTest.scripts;
+import static org.cocos2dx.javascript.AppActivityTest.startGame;
 
 import android.view.KeyEvent;
 
@@ -13,7 +14,6 @@ import org.cocos2dx.javascript.AppActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J1 setIgnoreKeyPress and J2 the back key, through AppActivity. */
@@ -23,7 +23,7 @@ public class PluginsTest {
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity = startGame();
     }
 
     private void pressBack() {
@@ -50,7 +50,7 @@ public class PluginsTest {
         pressBack();
         assertTrue(activity.isFinishing());
 
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity = startGame();
         call("setIgnoreKeyPress", "{\"value\":false}");
         pressBack();
         assertTrue(activity.isFinishing());

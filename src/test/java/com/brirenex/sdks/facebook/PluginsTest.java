@@ -1,6 +1,7 @@
 package com.brirenex.sdks.facebook;
 
 import static org.cocos2dx.javascript.AppActivityTest.scripts;
+import static org.cocos2dx.javascript.AppActivityTest.startGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,7 +25,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -36,8 +36,7 @@ public class PluginsTest {
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        shadowOf(activity).clearNextStartedActivities();
+        activity = startGame();
     }
 
     private static String call(String action, String params) {

@@ -1,5 +1,6 @@
 package com.brirenex.sdks.firebase;
 
+import static org.cocos2dx.javascript.AppActivityTest.startGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,13 +37,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PluginsTest {
 
-    private static AppActivity start() {
-        return Robolectric.buildActivity(AppActivity.class).setup().get();
-    }
-
     @Test
     public void initTurnsAnalyticsOnFetchesTheTokenAndAsksForNotifications() {
-        AppActivity activity = start();
+        AppActivity activity = startGame();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(FirebaseAnalytics.getInstance(activity).isCollectionEnabled());
@@ -53,12 +50,12 @@ public class PluginsTest {
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        assertNull(shadowOf(start()).getLastRequestedPermission());
+        assertNull(shadowOf(startGame()).getLastRequestedPermission());
     }
 
     @Test
     public void userIdAndEventsAreTakenAndOtherActionsRefused() {
-        AppActivity activity = start();
+        AppActivity activity = startGame();
         assertEquals("{\"success\":true}", Plugins.call("firebase", "setUserId", "{\"userId\":\"u1\"}"));
         assertEquals("{\"success\":false}", Plugins.call("firebase", "logout", "{}"));
 

@@ -1,6 +1,7 @@
 package com.brirenex.sdks.googlePlay;
 
 import static org.cocos2dx.javascript.AppActivityTest.scripts;
+import static org.cocos2dx.javascript.AppActivityTest.startGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import org.cocos2dx.javascript.AppActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
@@ -34,8 +34,7 @@ public class PluginsTest {
     public void start() {
         c_2.resetStore();
         c_2.addProduct("gems", "$0.99");
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        shadowOf(activity).clearNextStartedActivities();
+        activity = startGame();
     }
 
     private static String call(String action, String params) {
