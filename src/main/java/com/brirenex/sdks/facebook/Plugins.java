@@ -298,8 +298,8 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
                     public void onCompleted(JSONArray friendList, k0 graphResponse) {
                         Log.d(TAG," call facebook friendList   " + friendList );
                         Log.d(TAG," call facebook graphResponse   " + graphResponse );
-                        // The callback runs only when a list came back. A null list or an
-                        // exception while building it sends nothing to JavaScript.
+                        // A null list or an exception while building it reports 1001, as a
+                        // failed login does.
                         if (friendList != null) {
                             try {
                                 List<String> friendsList = new ArrayList<String>();
@@ -319,9 +319,11 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
                                 params.put("userFriendData" , friendsList);
                                 _handlerCallback( params , 0 , "facebookGetUserFriendOK");
                             } catch (Exception e) {
-
+                                _handlerCallback( params , 1001 , null);
                             }
 
+                        } else {
+                            _handlerCallback( params , 1001 , null);
                         }
                     }
                 });

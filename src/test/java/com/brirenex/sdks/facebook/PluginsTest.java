@@ -3,7 +3,6 @@ package com.brirenex.sdks.facebook;
 import static org.cocos2dx.javascript.AppActivityTest.scripts;
 import static org.cocos2dx.javascript.AppActivityTest.startGame;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +81,7 @@ public class PluginsTest {
         assertEquals("{\"success\":true}", call("doLogout", "{}"));
         call("userFriends", "{\"ask\":2}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(scripts().contains("\"ask\":2"));
+        assertTrue(scripts().contains("PluginsBridge.onCallback(\"facebook\",1001,null,{\"ask\":2});"));
     }
 
     @Test

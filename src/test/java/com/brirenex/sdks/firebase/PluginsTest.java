@@ -2,6 +2,7 @@ package com.brirenex.sdks.firebase;
 
 import static org.cocos2dx.javascript.AppActivityTest.startGame;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +91,7 @@ public class PluginsTest {
         Context context = RuntimeEnvironment.getApplication();
         Notification notification = shadowOf(notifications()).getNotification(0);
         assertEquals(context.getString(R.string.default_notification_channel_id), notification.getChannelId());
+        assertNotNull(notification.getSmallIcon());
         assertEquals("Your energy is full", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(AppActivity.class.getName(), opens.getComponent().getClassName());
