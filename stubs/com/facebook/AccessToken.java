@@ -1,4 +1,5 @@
-// Stand-in for the Facebook SDK's AccessToken: the token and user id of a login; d() the current one.
+// Stand-in for the Facebook SDK's AccessToken: the token and user id of a login; getCurrentAccessToken()
+// the current one.
 package com.facebook;
 
 public final class AccessToken {
@@ -11,19 +12,19 @@ public final class AccessToken {
         this.userId = userId;
     }
 
-    public static AccessToken d() {
+    public static AccessToken getCurrentAccessToken() {
         return current;
     }
 
-    public static void setCurrent(AccessToken token) {
+    public static void setCurrentAccessToken(AccessToken token) {
         current = token;
     }
 
-    public String m() {
+    public String getToken() {
         return token;
     }
 
-    public String n() {
+    public String getUserId() {
         return userId;
     }
 }

@@ -8,15 +8,15 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
-import com.facebook.a0;
-import com.facebook.appevents.z;
-import com.facebook.c0;
-import com.facebook.f0;
-import com.facebook.k0;
+import com.facebook.GraphResponse;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.LoginManager;
-import com.facebook.login.v_2;
-import com.facebook.y;
+import com.facebook.login.LoginResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,9 +37,9 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
     private List<String> permissions = Collections.emptyList();
 
 
-    z logger = null;
+    AppEventsLogger logger = null;
     private JSONObject facebookLoginParams = null;
-    private y m_callbackManager = null;
+    private CallbackManager m_callbackManager = null;
 
     /**
      * This is static and set by each init, so the last init wins. openDiscord is static and reads
@@ -52,11 +52,11 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
     }
 
     private void registerFacebookLogin() {
-        m_callbackManager = y.b_2.a();
+        m_callbackManager = CallbackManager.Factory.create();
         Log.d("call facebook login", "registerFacebookLogin");
 
-        LoginManager.j().t(m_callbackManager,
-                new a0<v_2>() {
+        LoginManager.getInstance().registerCallback(m_callbackManager,
+                new FacebookCallback<LoginResult>() {
 
                     @Override
                     public void onCancel() {
@@ -66,14 +66,14 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
                     }
 
                     @Override
-                    public void onError(c0 e) {
+                    public void onError(FacebookException e) {
                         Log.e(TAG,"call facebook login error:" + e.toString());
                         onCallLoginFail();
                         Log.d("call facebook login","error!!!!!");
                     }
 
                     @Override
-                    public void onSuccess(v_2 loginResult) {
+                    public void onSuccess(LoginResult loginResult) {
                         Log.d(TAG,"call facebook login success");
                         onAccountChanged(loginResult);
                     }
@@ -86,13 +86,13 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
         // first.
         signOut();
 
-       LoginManager.j().o(mActivity ,Arrays.asList("email", "public_profile", "user_friends"));
+       LoginManager.getInstance().logInWithReadPermissions(mActivity ,Arrays.asList("email", "public_profile", "user_friends"));
 
     }
 
     public void signOut() {
         Log.d(TAG," call facebook signOut()");
-        LoginManager.j().p();
+        LoginManager.getInstance().logOut();
     }
     private void onCallLoginCancel() {
         // Cancel reports 1002, error reports 1001, and success reports 0. All three answer on the
@@ -105,18 +105,18 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
         _handlerCallback(facebookLoginParams,1001,null);
     }
 
-    private void onAccountChanged(v_2 result) {
+    private void onAccountChanged(LoginResult result) {
         Log.d(TAG," call facebook Sign-in successful! Loading game state from cloud."  );
 
         try {
 
-            Log.d(TAG," call facebook userId   " + result.a().n());
+            Log.d(TAG," call facebook userId   " + result.getAccessToken().getUserId());
             Log.d(TAG," call facebook token received");
             // userId and token are written into the same JSONObject that came with the last
             // doLogin. That object goes back with code 0, so keys the caller sent are returned
             // alongside them.
-            facebookLoginParams.put("userId" , result.a().n());
-            facebookLoginParams.put("token" , result.a().m());
+            facebookLoginParams.put("userId" , result.getAccessToken().getUserId());
+            facebookLoginParams.put("token" , result.getAccessToken().getToken());
 
             _handlerCallback(facebookLoginParams , 0,"facebookLoginSuccess");
         } catch (JSONException e) {
@@ -149,12 +149,12 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
         sContext = context;
         Log.d(TAG, "call " + TAG + ".init ================== start ");
         permissions = Arrays.asList("email", "user_likes", "user_status", "user_photos", "user_birthday", "public_profile", "user_friends");
-        f0.V(true);
-        f0.a();
-        f0.M(context);
-        z.a(mActivity.getApplication());
-        f0.W(true);
-        logger = z.d(context);
+        FacebookSdk.setAutoInitEnabled(true);
+        FacebookSdk.fullyInitialize();
+        FacebookSdk.sdkInitialize(context);
+        AppEventsLogger.activateApp(mActivity.getApplication());
+        FacebookSdk.setAutoLogAppEventsEnabled(true);
+        logger = AppEventsLogger.newLogger(context);
 
         registerFacebookLogin();
         Log.d(TAG, "call " + TAG + ".init ================== end ");
@@ -176,7 +176,7 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
                 String currentValue = bundle2.getString(currentKey);
                 bundle.putString(currentKey, currentValue);
             }
-            logger.c(event, bundle);
+            logger.logEvent(event, bundle);
 
         } catch (Exception e) {
 
@@ -289,13 +289,13 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
 
     // 获取好友列表
     private void getFBFriends(JSONObject params){
-        final AccessToken accessToken = AccessToken.d();
+        final AccessToken accessToken = AccessToken.getCurrentAccessToken();
         Log.d(TAG," call facebook 获取好友列表122333   accessToken " + accessToken );
-        GraphRequest request = GraphRequest.B(
+        GraphRequest request = GraphRequest.newMyFriendsRequest(
                 accessToken,
-                new GraphRequest.d_2() {
+                new GraphRequest.GraphJSONArrayCallback() {
                     @Override
-                    public void onCompleted(JSONArray friendList, k0 graphResponse) {
+                    public void onCompleted(JSONArray friendList, GraphResponse graphResponse) {
                         Log.d(TAG," call facebook friendList   " + friendList );
                         Log.d(TAG," call facebook graphResponse   " + graphResponse );
                         // A null list or an exception while building it reports 1001, as a
@@ -333,8 +333,8 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
         parameters.putString("limit", "5000");
         parameters.putString("fields", "id,name,picture");
 
-        request.H(parameters);
-        request.k();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
 }

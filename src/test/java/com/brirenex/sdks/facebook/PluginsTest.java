@@ -16,7 +16,7 @@ import android.os.Looper;
 
 import com.brirenex.sdks.base.Plugins;
 import com.facebook.GraphRequest;
-import com.facebook.appevents.z;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.login.LoginManager;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -87,10 +87,10 @@ public class PluginsTest {
     @Test
     public void eventsAreLoggedWithStringParams() {
         assertEquals("{\"success\":true}", call("onFBLogEvent", "{\"name\":\"buy\",\"count\":3}"));
-        int last = z.loggedNames.size() - 1;
-        assertEquals("buy", z.loggedNames.get(last));
-        assertEquals("3", z.loggedParams.get(last).getString("count"));
-        assertEquals("buy", z.loggedParams.get(last).getString("name"));
+        int last = AppEventsLogger.loggedNames.size() - 1;
+        assertEquals("buy", AppEventsLogger.loggedNames.get(last));
+        assertEquals("3", AppEventsLogger.loggedParams.get(last).getString("count"));
+        assertEquals("buy", AppEventsLogger.loggedParams.get(last).getString("name"));
     }
 
     private void installFacebookApp(int versionCode) {

@@ -1,10 +1,10 @@
 // Stand-in for the Facebook SDK's callback of an operation: success with a result, cancel, or error.
 package com.facebook;
 
-public interface a0<T> {
+public interface FacebookCallback<T> {
     void onSuccess(T result);
 
     void onCancel();
 
-    void onError(c0 error);
+    void onError(FacebookException error);
 }

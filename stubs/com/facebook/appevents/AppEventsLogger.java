@@ -10,19 +10,19 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-public class z {
+public class AppEventsLogger {
     public static final List<String> loggedNames = new ArrayList<>();
     public static final List<Bundle> loggedParams = new ArrayList<>();
 
-    public static void a(Application application) {
+    public static void activateApp(Application application) {
         Log.d("AppEvents", "app activated: " + application.getPackageName());
     }
 
-    public static z d(Context context) {
-        return new z();
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
     }
 
-    public void c(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         Log.i("AppEvents", "event " + name + " " + params);
         loggedNames.add(name);
         loggedParams.add(params);

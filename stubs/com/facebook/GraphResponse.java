@@ -1,10 +1,10 @@
 // Stand-in for the Facebook SDK's response of a graph request: what was answered, as text.
 package com.facebook;
 
-public class k0 {
+public class GraphResponse {
     private final String text;
 
-    public k0(String text) {
+    public GraphResponse(String text) {
         this.text = text;
     }
 

@@ -7,21 +7,21 @@ import android.content.Intent;
 import java.util.HashMap;
 import java.util.Map;
 
-public interface y {
+public interface CallbackManager {
     boolean onActivityResult(int requestCode, int resultCode, Intent data);
 
-    class b_2 {
-        public static y a() {
+    class Factory {
+        public static CallbackManager create() {
             return new Handlers();
         }
     }
 
-    final class Handlers implements y {
-        public final Map<Integer, y> byRequestCode = new HashMap<>();
+    final class Handlers implements CallbackManager {
+        public final Map<Integer, CallbackManager> byRequestCode = new HashMap<>();
 
         @Override
         public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-            y handler = byRequestCode.get(requestCode);
+            CallbackManager handler = byRequestCode.get(requestCode);
             return handler != null && handler.onActivityResult(requestCode, resultCode, data);
         }
     }

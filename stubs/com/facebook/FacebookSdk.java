@@ -4,18 +4,18 @@ package com.facebook;
 import android.content.Context;
 import android.util.Log;
 
-public final class f0 {
+public final class FacebookSdk {
 
-    public static void V(boolean enabled) {
+    public static void setAutoInitEnabled(boolean enabled) {
     }
 
-    public static void a() {
+    public static void fullyInitialize() {
     }
 
-    public static void M(Context context) {
+    public static void sdkInitialize(Context context) {
         Log.d("FacebookSdk", "initialised for " + context.getPackageName());
     }
 
-    public static void W(boolean enabled) {
+    public static void setAutoLogAppEventsEnabled(boolean enabled) {
     }
 }
