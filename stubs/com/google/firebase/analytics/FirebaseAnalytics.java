@@ -1,5 +1,6 @@
-// Stand-in for Firebase Analytics: b(enabled) turns collection on or off; a(name, params) logs an event
-// while collection is on, and keeps it where a run or a test can read it.
+// Stand-in for Firebase Analytics: setAnalyticsCollectionEnabled(enabled) turns collection on or off;
+// logEvent(name, params) logs an event while collection is on, and keeps it where a run or a test can
+// read it.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -23,11 +24,11 @@ public class FirebaseAnalytics {
         return collectionEnabled;
     }
 
-    public void b(boolean enabled) {
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
         collectionEnabled = enabled;
     }
 
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         if (collectionEnabled) {
             Log.i("FirebaseAnalytics", "event " + name + " " + params);
             loggedNames.add(name);

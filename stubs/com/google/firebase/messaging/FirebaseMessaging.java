@@ -1,5 +1,5 @@
-// Stand-in for Firebase Cloud Messaging: f() the instance, i() this install's registration token,
-// made once and kept.
+// Stand-in for Firebase Cloud Messaging: getInstance() the instance, getToken() this install's
+// registration token, made once and kept.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -10,11 +10,11 @@ public class FirebaseMessaging {
     private static final FirebaseMessaging instance = new FirebaseMessaging();
     private String token;
 
-    public static FirebaseMessaging f() {
+    public static FirebaseMessaging getInstance() {
         return instance;
     }
 
-    public synchronized Task<String> i() {
+    public synchronized Task<String> getToken() {
         if (token == null) {
             token = UUID.randomUUID().toString();
         }

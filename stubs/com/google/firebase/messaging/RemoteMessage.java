@@ -33,7 +33,7 @@ public class RemoteMessage {
         return data;
     }
 
-    public Notification e() {
+    public Notification getNotification() {
         return notification.isEmpty() ? null : new Notification(notification.get("body"));
     }
 
@@ -44,7 +44,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

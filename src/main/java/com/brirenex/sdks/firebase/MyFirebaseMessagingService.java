@@ -61,14 +61,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.e() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.e().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
 
             // 用系统API 实现通知消息
 
-            final String messageBody = remoteMessage.e().a();
+            final String messageBody = remoteMessage.getNotification().getBody();
             // A notification payload without a body shows nothing.
-            if(remoteMessage.e().a() != null) {
+            if(remoteMessage.getNotification().getBody() != null) {
                 // 调用实现的通知
                 sendNotification(messageBody);
             }

@@ -39,12 +39,12 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
 
         Log.d(TAG, "call " + TAG + ".init ================== start ");
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
-        mFirebaseAnalytics.b(true);
+        mFirebaseAnalytics.setAnalyticsCollectionEnabled(true);
         Log.d(TAG, "call " + TAG + ".init ================== end ");
 
          // The token arrives asynchronously and is only logged here. If fetching fails, the
          // exception is logged and nothing else happens.
-         FirebaseMessaging.f().i().addOnCompleteListener(new OnCompleteListener<String>() {
+         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(@NonNull Task<String> task) {
                 if (!task.isSuccessful()) {
@@ -131,7 +131,7 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
                 String currentValue = bundle2.getString(currentKey);
                 bundle.putString(currentKey, currentValue);
             }
-            mFirebaseAnalytics.a(event, bundle);
+            mFirebaseAnalytics.logEvent(event, bundle);
 
         } catch (Exception e) {
 

@@ -44,7 +44,7 @@ public class PluginsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(FirebaseAnalytics.getInstance(activity).isCollectionEnabled());
-        String token = FirebaseMessaging.f().i().getResult();
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
         assertTrue(ShadowLog.getLogsForTag("firebase").stream().anyMatch(l -> l.msg.equals("token: " + token)));
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(112, request.requestCode);
