@@ -1,19 +1,20 @@
-// Stand-in for Google Play Billing's AcknowledgePurchaseParams and their builder: b(token) the purchase to acknowledge.
+// Stand-in for Google Play Billing's AcknowledgePurchaseParams, which are their own builder:
+// setPurchaseToken(token) the purchase to acknowledge.
 package com.android.billingclient.api;
 
-public class a_2 {
+public class AcknowledgePurchaseParams {
     String token;
 
-    public static a_2 b() {
-        return new a_2();
+    public static AcknowledgePurchaseParams newBuilder() {
+        return new AcknowledgePurchaseParams();
     }
 
-    public a_2 b(String purchaseToken) {
+    public AcknowledgePurchaseParams setPurchaseToken(String purchaseToken) {
         token = purchaseToken;
         return this;
     }
 
-    public a_2 a() {
+    public AcknowledgePurchaseParams build() {
         return this;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Google Play Billing's BillingClient and the store behind it. The store connects at once.
 // Its catalogue (addProduct) and whether it serves product details (setProductDetailsSupported; if not,
-// the older SKU queries) are set by a run or a test. e() opens the purchase screen (ACTION_PURCHASE) and
-// buys nothing: only completePurchase() buys what the last flow offered and tells that client's
+// the older SKU queries) are set by a run or a test. launchBillingFlow() opens the purchase screen
+// (ACTION_PURCHASE) and buys nothing: only completePurchase() buys what the last flow offered and tells that client's
 // PurchasesUpdatedListener. Acknowledge marks an owned purchase, consume removes it, and the purchases
 // query lists what is owned.
 package com.android.billingclient.api;
@@ -17,20 +17,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-public class c_2 {
+public class BillingClient {
     public static final String ACTION_PURCHASE = "com.android.vending.billing.PURCHASE";
-    private static final g_2 OK = new g_2(0, "");
-    private static final g_2 NOT_OWNED = new g_2(8, "Item not owned");
+    private static final BillingResult OK = new BillingResult(BillingResponseCode.OK, "");
+    private static final BillingResult NOT_OWNED = new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "Item not owned");
     private static final Map<String, String> prices = new HashMap<>();
     private static final List<Purchase> owned = new ArrayList<>();
     private static boolean productDetailsSupported = true;
-    private static c_2 flowClient;
+    private static BillingClient flowClient;
     private static String flowProductId;
     private final Context context;
-    private final n_2 listener;
+    private final PurchasesUpdatedListener listener;
     private boolean ready;
 
-    private c_2(Context context, n_2 listener) {
+    private BillingClient(Context context, PurchasesUpdatedListener listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -55,7 +55,7 @@ public class c_2 {
     }
 
     public static Purchase completePurchase() {
-        c_2 client = flowClient;
+        BillingClient client = flowClient;
         Purchase purchase = new Purchase(UUID.randomUUID().toString(), "GPA." + (owned.size() + 1),
                 client.context.getPackageName(), flowProductId);
         owned.add(purchase);
@@ -66,41 +66,41 @@ public class c_2 {
 
     private static Purchase find(String token) {
         for (Purchase purchase : owned) {
-            if (purchase.f().equals(token)) {
+            if (purchase.getPurchaseToken().equals(token)) {
                 return purchase;
             }
         }
         return null;
     }
 
-    public static Builder f(Context context) {
+    public static Builder newBuilder(Context context) {
         return new Builder(context);
     }
 
-    public void j(e_2 stateListener) {
+    public void startConnection(BillingClientStateListener stateListener) {
         ready = true;
         stateListener.onBillingSetupFinished(OK);
     }
 
-    public boolean d() {
+    public boolean isReady() {
         return ready;
     }
 
-    public g_2 c(String feature) {
-        return productDetailsSupported ? OK : new g_2(-2, "Feature not supported");
+    public BillingResult isFeatureSupported(String feature) {
+        return productDetailsSupported ? OK : new BillingResult(BillingResponseCode.FEATURE_NOT_SUPPORTED, "Feature not supported");
     }
 
-    public void g(o_2 params, l_2 detailsListener) {
-        List<k_2> found = new ArrayList<>();
-        for (o_2.b_2 product : params.products) {
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener detailsListener) {
+        List<ProductDetails> found = new ArrayList<>();
+        for (QueryProductDetailsParams.Product product : params.products) {
             if (prices.containsKey(product.productId)) {
-                found.add(new k_2(product.productId, prices.get(product.productId)));
+                found.add(new ProductDetails(product.productId, prices.get(product.productId)));
             }
         }
         detailsListener.onProductDetailsResponse(OK, found);
     }
 
-    public void i(q_2 params, r_2 skuListener) {
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener skuListener) {
         List<SkuDetails> found = new ArrayList<>();
         for (String productId : params.productIds) {
             if (prices.containsKey(productId)) {
@@ -110,14 +110,14 @@ public class c_2 {
         skuListener.onSkuDetailsResponse(OK, found);
     }
 
-    public g_2 e(Activity activity, f_2 params) {
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         flowClient = this;
         flowProductId = params.productId;
         activity.startActivity(new Intent(ACTION_PURCHASE).putExtra("productId", params.productId));
         return OK;
     }
 
-    public void a(a_2 params, b_2 ackListener) {
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener ackListener) {
         Purchase purchase = find(params.token);
         if (purchase != null) {
             purchase.acknowledged = true;
@@ -125,35 +125,45 @@ public class c_2 {
         ackListener.onAcknowledgePurchaseResponse(purchase != null ? OK : NOT_OWNED);
     }
 
-    public void b(h_2 params, i_2 consumeListener) {
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener consumeListener) {
         Purchase purchase = find(params.token);
         owned.remove(purchase);
         consumeListener.onConsumeResponse(purchase != null ? OK : NOT_OWNED, params.token);
     }
 
-    public void h(p_2 params, m_2 purchasesListener) {
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener purchasesListener) {
         purchasesListener.onQueryPurchasesResponse(OK, owned());
+    }
+
+    public interface BillingResponseCode {
+        int FEATURE_NOT_SUPPORTED = -2;
+        int OK = 0;
+        int ITEM_NOT_OWNED = 8;
+    }
+
+    public interface FeatureType {
+        String PRODUCT_DETAILS = "fff";
     }
 
     public static final class Builder {
         private final Context context;
-        private n_2 listener;
+        private PurchasesUpdatedListener listener;
 
         Builder(Context context) {
             this.context = context;
         }
 
-        public Builder c(n_2 purchasesListener) {
+        public Builder setListener(PurchasesUpdatedListener purchasesListener) {
             listener = purchasesListener;
             return this;
         }
 
-        public Builder b() {
+        public Builder enablePendingPurchases() {
             return this;
         }
 
-        public c_2 a() {
-            return new c_2(context, listener);
+        public BillingClient build() {
+            return new BillingClient(context, listener);
         }
     }
 }

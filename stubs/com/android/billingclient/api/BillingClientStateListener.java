@@ -1,8 +1,8 @@
 // Stand-in for Google Play Billing's BillingClientStateListener.
 package com.android.billingclient.api;
 
-public interface e_2 {
-    void onBillingSetupFinished(g_2 result);
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult result);
 
     void onBillingServiceDisconnected();
 }

@@ -1,71 +1,71 @@
-// Stand-in for Google Play Billing's BillingFlowParams: the product to buy, from d(product details
-// params, b_2) or e(sku details); b(personalised) and c(id) change nothing here.
+// Stand-in for Google Play Billing's BillingFlowParams: the product to buy, from
+// setProductDetailsParamsList() or setSkuDetails(); the other settings change nothing here.
 package com.android.billingclient.api;
 
 import java.util.List;
 
-public class f_2 {
+public class BillingFlowParams {
     final String productId;
 
-    private f_2(String productId) {
+    private BillingFlowParams(String productId) {
         this.productId = productId;
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
         private String productId;
 
-        public Builder b(boolean personalised) {
+        public Builder setIsOfferPersonalized(boolean personalised) {
             return this;
         }
 
-        public Builder c(String id) {
+        public Builder setObfuscatedAccountId(String id) {
             return this;
         }
 
-        public Builder d(List<b_2> list) {
-            productId = list.get(0).details.b();
+        public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) {
+            productId = list.get(0).details.getProductId();
             return this;
         }
 
-        public Builder e(SkuDetails skuDetails) {
-            productId = skuDetails.a();
+        public Builder setSkuDetails(SkuDetails skuDetails) {
+            productId = skuDetails.getSku();
             return this;
         }
 
-        public f_2 a() {
-            return new f_2(productId);
+        public BillingFlowParams build() {
+            return new BillingFlowParams(productId);
         }
     }
 
-    public static class b_2 {
-        final k_2 details;
+    public static class ProductDetailsParams {
+        final ProductDetails details;
 
-        private b_2(k_2 details) {
+        private ProductDetailsParams(ProductDetails details) {
             this.details = details;
         }
 
-        public static Builder a() {
+        public static Builder newBuilder() {
             return new Builder();
         }
 
         public static final class Builder {
-            private k_2 details;
+            private ProductDetails details;
 
-            public Builder c(k_2 productDetails) {
+            public Builder setProductDetails(ProductDetails productDetails) {
                 details = productDetails;
                 return this;
             }
 
-            public Builder b(String offerToken) {
+            public Builder setOfferToken(String offerToken) {
                 return this;
             }
 
-            public b_2 a() {
-                return new b_2(details);
+            public ProductDetailsParams build() {
+                return new ProductDetailsParams(details);
             }
         }
     }

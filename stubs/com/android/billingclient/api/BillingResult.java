@@ -1,20 +1,21 @@
-// Stand-in for Google Play Billing's BillingResult: b() the response code (0 is OK), a() its message.
+// Stand-in for Google Play Billing's BillingResult: getResponseCode() (BillingClient.BillingResponseCode)
+// and getDebugMessage().
 package com.android.billingclient.api;
 
-public class g_2 {
+public class BillingResult {
     private final int code;
     private final String message;
 
-    public g_2(int code, String message) {
+    public BillingResult(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    public String a() {
+    public String getDebugMessage() {
         return message;
     }
 
-    public int b() {
+    public int getResponseCode() {
         return code;
     }
 }

@@ -1,19 +1,20 @@
-// Stand-in for Google Play Billing's ConsumeParams and their builder: b(token) the purchase to consume.
+// Stand-in for Google Play Billing's ConsumeParams, which are their own builder:
+// setPurchaseToken(token) the purchase to consume.
 package com.android.billingclient.api;
 
-public class h_2 {
+public class ConsumeParams {
     String token;
 
-    public static h_2 b() {
-        return new h_2();
+    public static ConsumeParams newBuilder() {
+        return new ConsumeParams();
     }
 
-    public h_2 b(String purchaseToken) {
+    public ConsumeParams setPurchaseToken(String purchaseToken) {
         token = purchaseToken;
         return this;
     }
 
-    public h_2 a() {
+    public ConsumeParams build() {
         return this;
     }
 }

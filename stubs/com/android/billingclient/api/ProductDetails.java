@@ -1,21 +1,21 @@
-// Stand-in for Google Play Billing's ProductDetails: b() the product id, a() its one-time offer, whose a()
-// is the price and b() the offer token.
+// Stand-in for Google Play Billing's ProductDetails: getProductId(), and its one-time offer, whose price the
+// store's catalogue gives; the store sells in US dollars.
 package com.android.billingclient.api;
 
-public class k_2 {
+public class ProductDetails {
     private final String productId;
-    private final Offer offer;
+    private final OneTimePurchaseOfferDetails offer;
 
-    k_2(String productId, String price) {
+    ProductDetails(String productId, String price) {
         this.productId = productId;
-        this.offer = new Offer(price, "offer-" + productId);
+        this.offer = new OneTimePurchaseOfferDetails(price);
     }
 
-    public Offer a() {
+    public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         return offer;
     }
 
-    public String b() {
+    public String getProductId() {
         return productId;
     }
 
@@ -24,21 +24,19 @@ public class k_2 {
         return "ProductDetails{" + productId + ", " + offer.price + "}";
     }
 
-    public static final class Offer {
+    public static final class OneTimePurchaseOfferDetails {
         private final String price;
-        private final String token;
 
-        Offer(String price, String token) {
+        OneTimePurchaseOfferDetails(String price) {
             this.price = price;
-            this.token = token;
         }
 
-        public String a() {
+        public String getFormattedPrice() {
             return price;
         }
 
-        public String b() {
-            return token;
+        public String getPriceCurrencyCode() {
+            return "USD";
         }
     }
 }

@@ -3,6 +3,6 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-public interface l_2 {
-    void onProductDetailsResponse(g_2 result, List<k_2> productDetailsList);
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult result, List<ProductDetails> productDetailsList);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing's Purchase of one product, always in the purchased state (1).
+// Stand-in for Google Play Billing's Purchase of one product, always in the purchased state.
 package com.android.billingclient.api;
 
 import java.util.Collections;
@@ -18,28 +18,32 @@ public class Purchase {
         this.productId = productId;
     }
 
-    public String a() {
+    public String getOrderId() {
         return orderId;
     }
 
-    public String c() {
+    public String getPackageName() {
         return packageName;
     }
 
-    public List<String> d() {
+    public List<String> getProducts() {
         return Collections.singletonList(productId);
     }
 
-    public int e() {
-        return 1;
+    public int getPurchaseState() {
+        return PurchaseState.PURCHASED;
     }
 
-    public String f() {
+    public String getPurchaseToken() {
         return token;
     }
 
-    public boolean h() {
+    public boolean isAcknowledged() {
         return acknowledged;
+    }
+
+    public interface PurchaseState {
+        int PURCHASED = 1;
     }
 
     @Override

@@ -3,6 +3,6 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-public interface n_2 {
-    void onPurchasesUpdated(g_2 result, List<Purchase> purchases);
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult result, List<Purchase> purchases);
 }

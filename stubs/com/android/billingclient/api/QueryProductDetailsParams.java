@@ -1,43 +1,43 @@
-// Stand-in for Google Play Billing's QueryProductDetailsParams (b(products)) and its Product b_2
-// (b(id), c(type)), each with a builder.
+// Stand-in for Google Play Billing's QueryProductDetailsParams (setProductList()) and its Product
+// (setProductId(), setProductType()), each with a builder.
 package com.android.billingclient.api;
 
 import java.util.List;
 
-public class o_2 {
-    final List<b_2> products;
+public class QueryProductDetailsParams {
+    final List<Product> products;
 
-    private o_2(List<b_2> products) {
+    private QueryProductDetailsParams(List<Product> products) {
         this.products = products;
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
-        private List<b_2> products;
+        private List<Product> products;
 
-        public Builder b(List<b_2> list) {
+        public Builder setProductList(List<Product> list) {
             products = list;
             return this;
         }
 
-        public o_2 a() {
-            return new o_2(products);
+        public QueryProductDetailsParams build() {
+            return new QueryProductDetailsParams(products);
         }
     }
 
-    public static class b_2 {
+    public static class Product {
         final String productId;
         private final String type;
 
-        private b_2(String productId, String type) {
+        private Product(String productId, String type) {
             this.productId = productId;
             this.type = type;
         }
 
-        public static Builder a() {
+        public static Builder newBuilder() {
             return new Builder();
         }
 
@@ -50,18 +50,18 @@ public class o_2 {
             private String productId;
             private String type;
 
-            public Builder b(String id) {
+            public Builder setProductId(String id) {
                 productId = id;
                 return this;
             }
 
-            public Builder c(String productType) {
+            public Builder setProductType(String productType) {
                 type = productType;
                 return this;
             }
 
-            public b_2 a() {
-                return new b_2(productId, type);
+            public Product build() {
+                return new Product(productId, type);
             }
         }
     }

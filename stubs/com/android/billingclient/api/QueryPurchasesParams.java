@@ -1,21 +1,21 @@
-// Stand-in for Google Play Billing's QueryPurchasesParams and their builder: b(type) the product type,
-// which changes nothing here, where every product is of one type.
+// Stand-in for Google Play Billing's QueryPurchasesParams and their builder: setProductType(), which
+// changes nothing here, where every product is of one type.
 package com.android.billingclient.api;
 
-public class p_2 {
+public class QueryPurchasesParams {
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
 
-        public Builder b(String productType) {
+        public Builder setProductType(String productType) {
             return this;
         }
 
-        public p_2 a() {
-            return new p_2();
+        public QueryPurchasesParams build() {
+            return new QueryPurchasesParams();
         }
     }
 }

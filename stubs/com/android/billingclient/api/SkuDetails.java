@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing's SkuDetails (the older product details): a() the product id.
+// Stand-in for Google Play Billing's SkuDetails (the older product details): getSku() the product id.
 package com.android.billingclient.api;
 
 public class SkuDetails {
@@ -8,7 +8,7 @@ public class SkuDetails {
         this.productId = productId;
     }
 
-    public String a() {
+    public String getSku() {
         return productId;
     }
 

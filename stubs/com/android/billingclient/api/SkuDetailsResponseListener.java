@@ -3,6 +3,6 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-public interface r_2 {
-    void onSkuDetailsResponse(g_2 result, List<SkuDetails> skuDetailsList);
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult result, List<SkuDetails> skuDetailsList);
 }

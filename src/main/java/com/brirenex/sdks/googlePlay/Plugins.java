@@ -10,23 +10,24 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.l_2;
-import com.android.billingclient.api.m_2;
-import com.android.billingclient.api.n_2;
-import com.android.billingclient.api.o_2;
-import com.android.billingclient.api.p_2;
-import com.android.billingclient.api.q_2;
-import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -35,7 +36,8 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.d_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,15 +59,15 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
     //payplugins
     private boolean isGoogleInAppPayConnect = false;
     private int googleInAppPatConnectNum = 0;
-    private c_2 mBillingclient;
+    private BillingClient mBillingclient;
     private List<Purchase> purchaseInfos = new ArrayList<>();
-    private List<k_2> mProductDetailsList;
+    private List<ProductDetails> mProductDetailsList;
     private Handler handler = new Handler();
     private final int consumeImmediately = 0;
     private final int consumeDelay = 1;
 
     //reviewinfo;
-    com.google.android.play.core.review.c_2 manager = null;
+    ReviewManager manager = null;
     ReviewInfo reviewInfo = null;
 
     public Plugins() {
@@ -80,12 +82,12 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
         initGooglePlaySigninClient();
         initGooglePlayPay();
 
-        manager = d_2.a(sContext);
+        manager = ReviewManagerFactory.create(sContext);
         //load reviewinfo 谷歌review
-        manager.a().a(task -> {
-            if (task.g()) {
+        manager.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
                 Log.d(TAG, " googleplayreview ================== load isSuccessful");
-                reviewInfo = (ReviewInfo) task.e();
+                reviewInfo = task.getResult();
             } else {
                 getErrorCode();
             }
@@ -97,19 +99,18 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
 
 
     //=================================GOOGLE PAY START==============================
-    private n_2 purchasesUpdatedListener = new n_2() {
+    private PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
         @Override
-        public void onPurchasesUpdated(g_2 billingResult, List<Purchase> purchases) {
-            billingResult.a();
+        public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
             if (purchases != null && purchases.size() > 0) {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     for (Purchase purchase : purchases) {
-                        if (purchase != null && purchase.e() == 1) {
-                            Log.d(TAG, "call googlePlay onPurchasesUpdated.....success 支付成功回调" + billingResult.b());
+                        if (purchase != null && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                            Log.d(TAG, "call googlePlay onPurchasesUpdated.....success 支付成功回调" + billingResult.getResponseCode());
                             Log.d(TAG, "call googlePlay onPurchasesUpdated.....success 支付成功回调 purchases" + purchases.toString());
                             //未确认的购买先进行确认
-                            if (!purchase.h()) {
-                                acknowledgePurchase(purchase.f());
+                            if (!purchase.isAcknowledged()) {
+                                acknowledgePurchase(purchase.getPurchaseToken());
                             }
                             purchaseInfos.add(purchase);
                             buyInfoCallback(purchase);
@@ -117,14 +118,13 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
                     }
                 }
             } else {
-                Log.d(TAG, "call googlePlay onPurchasesUpdated.....error" + billingResult.b());
-                billingResult.b();
+                Log.d(TAG, "call googlePlay onPurchasesUpdated.....error" + billingResult.getResponseCode());
             }
         }
     };
 
     private void buyInfoCallback(Purchase purchase) {
-        String purchaseToken = purchase.f();
+        String purchaseToken = purchase.getPurchaseToken();
         Log.d(TAG, "call googlePlay buyInfoCallback 商品购买成功,通知服务器======" + purchaseToken);
         try {
             if (googlePlayPayParams != null) {
@@ -138,10 +138,10 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
     }
 
     private void initGooglePlayPay() {
-        mBillingclient = c_2.f(mActivity)
-                .c(purchasesUpdatedListener)
-                .b()
-                .a();
+        mBillingclient = BillingClient.newBuilder(mActivity)
+                .setListener(purchasesUpdatedListener)
+                .enablePendingPurchases()
+                .build();
         startConnection();
     }
 
@@ -150,35 +150,35 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
      */
     private void handlePurchase(Purchase purchase) {
         Log.i(TAG, "call googlePlay onConsumeResponse 进行第6步 消费道具======" + purchase.toString());
-        Log.i(TAG, "call googlePlay onConsumeResponse 进行第6步 消费道具====== getPurchaseToken = " + purchase.f());
-        h_2 consumeParams =
-                h_2.b()
-                        .b(purchase.f())
-                        .a();
-        i_2 consumeListener = new i_2() {
+        Log.i(TAG, "call googlePlay onConsumeResponse 进行第6步 消费道具====== getPurchaseToken = " + purchase.getPurchaseToken());
+        ConsumeParams consumeParams =
+                ConsumeParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken())
+                        .build();
+        ConsumeResponseListener consumeListener = new ConsumeResponseListener() {
             @Override
-            public void onConsumeResponse(g_2 billingResult,
+            public void onConsumeResponse(BillingResult billingResult,
                                           String purchaseToken) {
-                Log.d(TAG, "call googlePlay onConsumeResponse 消耗道具返回======" + billingResult.b());
-                if (billingResult.b() == 0) {
+                Log.d(TAG, "call googlePlay onConsumeResponse 消耗道具返回======" + billingResult.getResponseCode());
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     Log.d(TAG, "call googlePlay onConsumeResponse 商品购买成功,下发道具======" + purchaseToken);
                 }
             }
         };
-        mBillingclient.b(consumeParams, consumeListener);
+        mBillingclient.consumeAsync(consumeParams, consumeListener);
     }
 
     public void startConnection() {
-        mBillingclient.j(new com.android.billingclient.api.e_2() {
+        mBillingclient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onBillingSetupFinished(@NonNull g_2 billingResult) {
-                Log.i(TAG, "call googlePlay billingResult Code=" + billingResult.b());
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+                Log.i(TAG, "call googlePlay billingResult Code=" + billingResult.getResponseCode());
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     isGoogleInAppPayConnect = true;
                     googleInAppPatConnectNum = 0;
                     Log.i(TAG, "call googlePlay Init success,The BillingClient is ready");
                 } else {
-                    Log.i(TAG, "call googlePlay Init failed,The BillingClient is not ready,code=" + billingResult.b() + "\nMsg=" + billingResult.a());
+                    Log.i(TAG, "call googlePlay Init failed,The BillingClient is not ready,code=" + billingResult.getResponseCode() + "\nMsg=" + billingResult.getDebugMessage());
                 }
             }
 
@@ -197,20 +197,20 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
 
     private void queryProductDetail(final String productId) {
         Log.d(TAG, " call googlePlay queryProductDetail  productIds == " + productId);
-        int errorcode = mBillingclient.c("fff").b();
-        if (errorcode != 0) {
+        int errorcode = mBillingclient.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS).getResponseCode();
+        if (errorcode != BillingClient.BillingResponseCode.OK) {
             Log.d(TAG, " call googlePlay queryProductDetail  低版本GP使用另外一套支付逻辑 " + productId);
             List<String> skuList = new ArrayList<>();
             skuList.add(productId);
-            q_2.a_2 params = q_2.c();
-            params.b(skuList).c("inapp");
-            mBillingclient.i(params.a(), new r_2() {
+            SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+            params.setSkusList(skuList).setType("inapp");
+            mBillingclient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                 @Override
-                public void onSkuDetailsResponse(g_2 billingResult, List<SkuDetails> skuDetailsList) {
+                public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                     Log.d(TAG, " call googlePlay queryProductDetail  success. 低版本..skuDetailsList  = " + skuDetailsList.toString());
-                    if (billingResult.b() == 0) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         for (SkuDetails skuDetails : skuDetailsList) {
-                            if (productId.equals(skuDetails.a())) {
+                            if (productId.equals(skuDetails.getSku())) {
                                 Log.d(TAG, " call googlePlay queryProductDetail  低版本准备调取支付 " + productId);
                                 lowOpenGooglePlay(productId, skuDetails);
                             }
@@ -219,31 +219,29 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
                 }
             });
         } else {
-            List<o_2.b_2> products = new ArrayList<>();
-            o_2.b_2 product = o_2.b_2.a()
-                    .b(productId)
-                    .c("inapp")
-                    .a();
+            List<QueryProductDetailsParams.Product> products = new ArrayList<>();
+            QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(productId)
+                    .setProductType("inapp")
+                    .build();
             products.add(product);
-            o_2 queryProductDetailsParams = o_2.a()
-                    .b(products)
-                    .a();
+            QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
+                    .setProductList(products)
+                    .build();
             Log.d(TAG, " call googlePlay queryProductDetail  product == " + product.toString());
             Log.d(TAG, " call googlePlay queryProductDetail  queryProductDetailsParams == " + queryProductDetailsParams.toString());
-            mBillingclient.g(
+            mBillingclient.queryProductDetailsAsync(
                     queryProductDetailsParams,
-                    new l_2() {
+                    new ProductDetailsResponseListener() {
                         @Override
-                        public void onProductDetailsResponse(g_2 billingResult, List<k_2> productDetailsList) {
-                            if (billingResult.b() == 0) {
+                        public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
+                            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                                 mProductDetailsList = productDetailsList;
                                 JSONObject object = new JSONObject();
                                 Log.d(TAG, " call googlePlay queryProductDetail  success...productDetailsList = " + productDetailsList.toString());
                                 try {
-                                    for (k_2 item : mProductDetailsList) {
-                                        String s = item.b();
-                                        String s1 = item.a().a();
-                                        object.put(s, s1);
+                                    for (ProductDetails item : mProductDetailsList) {
+                                        object.put(item.getProductId(), item.getOneTimePurchaseOfferDetails().getFormattedPrice());
                                     }
                                     Log.d(TAG, " call googlePlay queryProductDetail  success  object 2" + object.toString());
                                     onOpenGooglePlay(productId);
@@ -262,21 +260,21 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
      * 高版本 调取支付
      */
     private void onOpenGooglePlay(String productId) {
-        k_2 productDetails = getProductDetail(productId);
+        ProductDetails productDetails = getProductDetail(productId);
         Log.d(TAG, "call googlePlay pay onOpenGooglePlay  productDetails..." + productDetails);
         if (productDetails != null) {
-            List<f_2.b_2> otherProductList = new ArrayList<>();
+            List<BillingFlowParams.ProductDetailsParams> otherProductList = new ArrayList<>();
             otherProductList.add(
-                    f_2.b_2.a()
-                            .c(productDetails)
-                            .b(productDetails.a().b())
-                            .a());
+                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                            .setProductDetails(productDetails)
+                            .setOfferToken(productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode())
+                            .build());
 
-            f_2 purchaseParams = f_2.a()
-                    .d(otherProductList)
-                    .b(true)
-                    .a();
-            mBillingclient.e(mActivity, purchaseParams);
+            BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
+                    .setProductDetailsParamsList(otherProductList)
+                    .setIsOfferPersonalized(true)
+                    .build();
+            mBillingclient.launchBillingFlow(mActivity, purchaseParams);
         } else {
             Log.d(TAG, "call googlePlay pay   onOpenGooglePlay...productDetails 为空");
         }
@@ -288,11 +286,11 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
      */
     private void lowOpenGooglePlay(String productId, SkuDetails skuDetails) {
         Log.d(TAG, "call googlePlay pay   lowOpenGooglePlay... 开始拉起低版本支付");
-        f_2 purchaseParams = f_2.a()
-                .e(skuDetails)
-                .c(productId)
-                .a();
-        mBillingclient.e(mActivity, purchaseParams);
+        BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
+                .setSkuDetails(skuDetails)
+                .setObfuscatedAccountId(productId)
+                .build();
+        mBillingclient.launchBillingFlow(mActivity, purchaseParams);
     }
 
     /**
@@ -300,14 +298,14 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
      */
     public void acknowledgePurchase(String purchaseToken) {
         Log.d(TAG, "call googlePlay acknowledgePurchase");
-        a_2 acknowledgePurchaseParams =
-                a_2.b()
-                        .b(purchaseToken)
-                        .a();
-        mBillingclient.a(acknowledgePurchaseParams, new b_2() {
+        AcknowledgePurchaseParams acknowledgePurchaseParams =
+                AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchaseToken)
+                        .build();
+        mBillingclient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
             @Override
-            public void onAcknowledgePurchaseResponse(g_2 billingResult) {
-                Log.d(TAG, "call googlePlay acknowledgePurchase: " + billingResult.b() + " " + billingResult.a());
+            public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                Log.d(TAG, "call googlePlay acknowledgePurchase: " + billingResult.getResponseCode() + " " + billingResult.getDebugMessage());
             }
         });
     }
@@ -316,30 +314,30 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
      * 查询未消耗商品
      */
     public void queryPurchases(boolean isServiceVerify) {
-        if (!mBillingclient.d()) {
+        if (!mBillingclient.isReady()) {
             Log.i(TAG, "call googlePlay queryPurchases: BillingClient is not ready");
         }
         // Query for purchases.
         Log.i(TAG, "call googlePlay queryPurchases: INAPP 开始查询已购买未消耗商品");
-        m_2 listener = new m_2() {
+        PurchasesResponseListener listener = new PurchasesResponseListener() {
             @Override
-            public void onQueryPurchasesResponse(@NonNull g_2 billingResult, @NonNull List<Purchase> list) {
-                if (billingResult.b() == 0
+            public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                         && list != null) {
                     Log.d(TAG, "call googlePlay processPurchases: " + list.size() + " purchasesResult(s)");
                     List<JSONObject> unUsedPurchases = new ArrayList<>();
                     for (Purchase purchase : list) {
-                        if (null != purchase && purchase.e() == 1) {
+                        if (null != purchase && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                             if (isServiceVerify) {
                                 Log.i(TAG, "call googlePlay queryPurchases: INAPP 开始消耗已购买 未消费商品" + purchase.toString());
                                 handlePurchase(purchase);
                             } else {
                                 JSONObject object = new JSONObject();
                                 try {
-                                    object.put("productId", purchase.d().get(0));
-                                    object.put("token", purchase.f());
-                                    object.put("orderId", purchase.a());
-                                    object.put("packageId", purchase.c());
+                                    object.put("productId", purchase.getProducts().get(0));
+                                    object.put("token", purchase.getPurchaseToken());
+                                    object.put("orderId", purchase.getOrderId());
+                                    object.put("packageId", purchase.getPackageName());
                                     object.put("clientTime", System.currentTimeMillis());
                                     object.put("purchase", purchase.toString());
                                     object.put("amount", "0000");
@@ -357,10 +355,10 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
                 }
             }
         };
-        mBillingclient.h(
-                p_2.a()
-                        .b("inapp")
-                        .a(),
+        mBillingclient.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder()
+                        .setProductType("inapp")
+                        .build(),
                 listener
         );
     }
@@ -377,11 +375,11 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
         }
     }
 
-    private k_2 getProductDetail(String productId) {
+    private ProductDetails getProductDetail(String productId) {
         if (mProductDetailsList != null) {
-            for (k_2 item : mProductDetailsList) {
-                Log.d(TAG, "call googlePlay getProductDetail..." + item.b() + "   " + productId);
-                if (item.b().equals(productId)) {
+            for (ProductDetails item : mProductDetailsList) {
+                Log.d(TAG, "call googlePlay getProductDetail..." + item.getProductId() + "   " + productId);
+                if (item.getProductId().equals(productId)) {
                     return item;
                 }
             }
@@ -588,7 +586,7 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
 
     public void ShowGoogleReview() {
         if (null != reviewInfo) {
-            manager.b(this.mActivity, reviewInfo).a(result -> {
+            manager.launchReviewFlow(this.mActivity, reviewInfo).addOnCompleteListener(result -> {
                 Log.d(TAG, " googleplayreview ================== show isSuccessful");
             });
         }

@@ -12,8 +12,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.c_2;
 import com.brirenex.sdks.base.Plugins;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
@@ -32,8 +32,8 @@ public class PluginsTest {
 
     @Before
     public void start() {
-        c_2.resetStore();
-        c_2.addProduct("gems", "$0.99");
+        BillingClient.resetStore();
+        BillingClient.addProduct("gems", "$0.99");
         activity = startGame();
     }
 
@@ -73,36 +73,36 @@ public class PluginsTest {
     }
 
     private Purchase buyGems() {
-        int owned = c_2.owned().size();
+        int owned = BillingClient.owned().size();
         String sent = scripts();
         assertEquals("{\"success\":true}", call("doPay", "{\"productId\":\"gems\"}"));
         Intent screen = shadowOf(activity).getNextStartedActivity();
-        assertEquals(c_2.ACTION_PURCHASE, screen.getAction());
+        assertEquals(BillingClient.ACTION_PURCHASE, screen.getAction());
         assertEquals("gems", screen.getStringExtra("productId"));
-        assertEquals(owned, c_2.owned().size());
+        assertEquals(owned, BillingClient.owned().size());
         assertEquals(sent, scripts());
-        return c_2.completePurchase();
+        return BillingClient.completePurchase();
     }
 
     @Test
     public void payOpensTheStoreAndABoughtProductIsAcknowledgedAndReported() {
         Purchase purchase = buyGems();
-        assertTrue(c_2.owned().get(0).h());
+        assertTrue(BillingClient.owned().get(0).isAcknowledged());
         assertTrue(scripts().contains("PluginsBridge.onCallback(\"googlePlay\",0,\"googlePlayBuySuccess\","
-                + "{\"productId\":\"gems\",\"receipt\":\"" + purchase.f() + "\",\"purchase\":\"" + purchase + "\"});"));
+                + "{\"productId\":\"gems\",\"receipt\":\"" + purchase.getPurchaseToken() + "\",\"purchase\":\"" + purchase + "\"});"));
 
-        c_2.setProductDetailsSupported(false);
+        BillingClient.setProductDetailsSupported(false);
         buyGems();
-        assertEquals(2, c_2.owned().size());
+        assertEquals(2, BillingClient.owned().size());
     }
 
     @Test
     public void payResultConsumesOwnedPurchasesOnlyOnSuccess() {
         buyGems();
         assertEquals("{\"success\":true}", call("onPayResult", "{\"success\":0}"));
-        assertEquals(1, c_2.owned().size());
+        assertEquals(1, BillingClient.owned().size());
         assertEquals("{\"success\":true}", call("onPayResult", "{\"success\":1}"));
-        assertTrue(c_2.owned().isEmpty());
+        assertTrue(BillingClient.owned().isEmpty());
     }
 
     @Test
@@ -114,7 +114,7 @@ public class PluginsTest {
         call("queryUnUsed", "{\"q\":2}");
         String sent = scripts();
         assertTrue(sent.contains("PluginsBridge.onCallback(\"googlePlay\",0,\"googlePlayQueryPurchaseSuccess\",{\"q\":2,\"purchaseInfos\":"));
-        assertTrue(sent.contains("\\\"token\\\":\\\"" + purchase.f() + "\\\""));
+        assertTrue(sent.contains("\\\"token\\\":\\\"" + purchase.getPurchaseToken() + "\\\""));
         assertTrue(sent.contains("\\\"productId\\\":\\\"gems\\\""));
     }
 
@@ -126,7 +126,7 @@ public class PluginsTest {
         assertEquals("com.android.vending", store.getPackage());
 
         assertEquals("{\"success\":true}", call("showGoogleReview", "{}"));
-        assertEquals(com.google.android.play.core.review.c_2.ACTION_REVIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(com.google.android.play.core.review.ReviewManager.ACTION_REVIEW, shadowOf(activity).getNextStartedActivity().getAction());
 
         for (String action : new String[] {"onRequestPay", "onCollectionEvent", "loadVideo", "showVideo"}) {
             assertEquals("{\"success\":true}", call(action, "{}"));

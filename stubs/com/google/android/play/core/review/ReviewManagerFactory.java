@@ -3,8 +3,8 @@ package com.google.android.play.core.review;
 
 import android.content.Context;
 
-public class d_2 {
-    public static c_2 a(Context context) {
-        return new c_2();
+public class ReviewManagerFactory {
+    public static ReviewManager create(Context context) {
+        return new ReviewManager();
     }
 }
