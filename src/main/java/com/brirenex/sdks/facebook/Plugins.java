@@ -168,12 +168,12 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
             // Numbers and booleans therefore arrive as strings, and nested objects or arrays
             // arrive as their JSON text. The "name" key is sent as a parameter too. If anything
             // throws, the event is not logged.
-            JSONObject bundle2 = new JSONObject( params.toString());
-            Iterator iterator = bundle2.keys();
+            JSONObject paramsCopy = new JSONObject( params.toString());
+            Iterator iterator = paramsCopy.keys();
 
             while (iterator.hasNext()) {
                 String currentKey = (String) iterator.next();
-                String currentValue = bundle2.getString(currentKey);
+                String currentValue = paramsCopy.getString(currentKey);
                 bundle.putString(currentKey, currentValue);
             }
             logger.logEvent(event, bundle);

@@ -91,8 +91,8 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
         JSONObject result = null;
         switch (action) {
              case "setUserId":
-                String useId = params.optString("userId");
-                 Log.d(TAG, "setUserId:" +useId);
+                String userId = params.optString("userId");
+                 Log.d(TAG, "setUserId:" +userId);
                  isSuccess = true;
                 break;
             case "onFireBaseCollectionEvent":
@@ -123,12 +123,12 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
             // params is copied through its JSON text, and every value is read with getString.
             // Numbers and booleans arrive as strings, and the "name" key is also sent as a
             // parameter. Any exception drops the event without logging it.
-            JSONObject bundle2 = new JSONObject( params.toString());
-            Iterator iterator = bundle2.keys();
+            JSONObject paramsCopy = new JSONObject( params.toString());
+            Iterator iterator = paramsCopy.keys();
 
             while (iterator.hasNext()) {
                 String currentKey = (String) iterator.next();
-                String currentValue = bundle2.getString(currentKey);
+                String currentValue = paramsCopy.getString(currentKey);
                 bundle.putString(currentKey, currentValue);
             }
             mFirebaseAnalytics.logEvent(event, bundle);

@@ -54,11 +54,11 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
     public GoogleSignInClient mGoogleSignInClient;
     private JSONObject googlePlayLoginParams = null;//记录登录回传参数
     private JSONObject googlePlayPayParams = null;//登记支付参数
-    private JSONObject googlePlayUnUserdParams = null;//查询未使用商品回传参数
+    private JSONObject googlePlayUnUsedParams = null;//查询未使用商品回传参数
 
     //payplugins
     private boolean isGoogleInAppPayConnect = false;
-    private int googleInAppPatConnectNum = 0;
+    private int googleInAppPayConnectNum = 0;
     private BillingClient mBillingclient;
     private List<Purchase> purchaseInfos = new ArrayList<>();
     private List<ProductDetails> mProductDetailsList;
@@ -175,7 +175,7 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
                 Log.i(TAG, "call googlePlay billingResult Code=" + billingResult.getResponseCode());
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     isGoogleInAppPayConnect = true;
-                    googleInAppPatConnectNum = 0;
+                    googleInAppPayConnectNum = 0;
                     Log.i(TAG, "call googlePlay Init success,The BillingClient is ready");
                 } else {
                     Log.i(TAG, "call googlePlay Init failed,The BillingClient is not ready,code=" + billingResult.getResponseCode() + "\nMsg=" + billingResult.getDebugMessage());
@@ -185,10 +185,10 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
             @Override
             public void onBillingServiceDisconnected() {
                 isGoogleInAppPayConnect = false;
-                if (googleInAppPatConnectNum <= 3) {
+                if (googleInAppPayConnectNum <= 3) {
                     startConnection();
                 }
-                googleInAppPatConnectNum++;
+                googleInAppPayConnectNum++;
                 Log.i(TAG, "call googlePlay Init failed,Billing Service Disconnected,The BillingClient is not ready");
             }
 
@@ -366,9 +366,9 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
     private void unUsedCallback(List<JSONObject> jsonObjects) {
         Log.d(TAG, "call googlePlay unUsedCallback 将未消耗商品token回传给服务器======" + jsonObjects);
         try {
-            if (googlePlayUnUserdParams != null && jsonObjects.size() > 0) {
-                googlePlayUnUserdParams.put("purchaseInfos", jsonObjects);
-                _handlerCallback(googlePlayUnUserdParams, 0, "googlePlayQueryPurchaseSuccess");
+            if (googlePlayUnUsedParams != null && jsonObjects.size() > 0) {
+                googlePlayUnUsedParams.put("purchaseInfos", jsonObjects);
+                _handlerCallback(googlePlayUnUsedParams, 0, "googlePlayQueryPurchaseSuccess");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -533,7 +533,7 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
                 break;
             }
             case "queryUnUsed": {
-                googlePlayUnUserdParams = data;
+                googlePlayUnUsedParams = data;
                 Log.d(TAG, " call googlePlay. 收到 查询未使用商品信息 ");
                 queryPurchases(false);
                 result = true;
