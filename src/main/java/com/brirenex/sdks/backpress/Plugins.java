@@ -31,7 +31,7 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
 
         JSONObject result = null;
         try {
-            // NOTE: 0 . create json result
+            // create json result
             result = new JSONObject(String.format("{\"%s\":%s}", "success", isSuccess ? "true" : "false"));
         } catch (Exception e) {
             e.printStackTrace();

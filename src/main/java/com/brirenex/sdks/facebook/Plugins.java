@@ -169,10 +169,10 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
             // arrive as their JSON text. The "name" key is sent as a parameter too. If anything
             // throws, the event is not logged.
             JSONObject paramsCopy = new JSONObject( params.toString());
-            Iterator iterator = paramsCopy.keys();
+            Iterator<String> iterator = paramsCopy.keys();
 
             while (iterator.hasNext()) {
-                String currentKey = (String) iterator.next();
+                String currentKey = iterator.next();
                 String currentValue = paramsCopy.getString(currentKey);
                 bundle.putString(currentKey, currentValue);
             }
@@ -233,7 +233,7 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
         }
 
         try {
-            // NOTE: 0 . create json result
+            // create json result
             result = new JSONObject(String.format("{\"%s\":%s}", "success", isSuccess ? "true" : "false"));
         } catch (Exception e) {
             e.printStackTrace();

@@ -106,7 +106,7 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
         }
 
         try {
-            // NOTE: 0 . create json result
+            // create json result
             result = new JSONObject(String.format("{\"%s\":%s}", "success", isSuccess ? "true" : "false"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,10 +124,10 @@ public class Plugins extends com.brirenex.sdks.base.Plugins {
             // Numbers and booleans arrive as strings, and the "name" key is also sent as a
             // parameter. Any exception drops the event without logging it.
             JSONObject paramsCopy = new JSONObject( params.toString());
-            Iterator iterator = paramsCopy.keys();
+            Iterator<String> iterator = paramsCopy.keys();
 
             while (iterator.hasNext()) {
-                String currentKey = (String) iterator.next();
+                String currentKey = iterator.next();
                 String currentValue = paramsCopy.getString(currentKey);
                 bundle.putString(currentKey, currentValue);
             }
